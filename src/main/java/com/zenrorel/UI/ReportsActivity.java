@@ -14,6 +14,7 @@ import android.webkit.WebViewClient;
 import butterknife.Bind;
 import butterknife.ButterKnife;
 
+import com.zenrorel.Model.Constants.APIConstants;
 import com.zenrorel.Model.SharedPreferenceAccess.SharedPreferenceManager;
 import com.zenrorel.R;
 import com.zenrorel.Utils.ToastUtils;
@@ -53,7 +54,7 @@ public class ReportsActivity extends AppCompatActivity {
         webReports.getSettings().setLoadsImagesAutomatically(true);
         webReports.getSettings().setJavaScriptEnabled(true);
         webReports.setScrollBarStyle(View.SCROLLBARS_INSIDE_OVERLAY);
-        webReports.loadUrl("https://app.example/appuserimpersonate/" + SharedPreferenceManager.getInstance().getUserIdPreference(context));
+        webReports.loadUrl(APIConstants.REPORTS_URL + SharedPreferenceManager.getInstance().getUserIdPreference(context));
     }
 
     @Override

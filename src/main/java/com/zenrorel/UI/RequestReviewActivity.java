@@ -22,6 +22,7 @@ import butterknife.OnClick;
 import com.android.volley.Response;
 import com.android.volley.VolleyError;
 import com.zenrorel.Business.ServerConnector.VolleyGet;
+import com.zenrorel.Model.Constants.APIConstants;
 import com.zenrorel.Model.CustomObjects.LocationObject;
 import com.zenrorel.Model.DatabaseAccess.LocationDataManager;
 import com.zenrorel.Model.SharedPreferenceAccess.SharedPreferenceManager;
@@ -183,7 +184,7 @@ public class RequestReviewActivity extends AppCompatActivity{
         Log.d("DEVLOG", "email" + SharedPreferenceManager.getInstance().getEmailPreference(context));
 
         ToastUtils.showProgress(progress, false);
-        VolleyGet.getInstance().makeJsonObjectRequest(1, "https://app.example/api/v1/app_request_review", object.toString(), null, response, errorResponse);
+        VolleyGet.getInstance().makeJsonObjectRequest(1, APIConstants.BASE_URL + APIConstants.REQUEST_REVIEW, object.toString(), null, response, errorResponse);
     }
 
     private boolean validate(){

@@ -23,6 +23,7 @@ import com.android.volley.Request;
 import com.android.volley.Response;
 import com.android.volley.VolleyError;
 import com.zenrorel.Business.ServerConnector.VolleyGet;
+import com.zenrorel.Model.Constants.APIConstants;
 import com.zenrorel.Model.SharedPreferenceAccess.SharedPreferenceManager;
 import com.zenrorel.R;
 import com.zenrorel.Utils.ToastUtils;
@@ -149,7 +150,7 @@ public class SettingActivity extends AppCompatActivity {
 
         ToastUtils.showProgress(progress, false);
         VolleyGet.getInstance().makeJsonObjectRequest(Request.Method.POST,
-                "https://api.example/api/v1/app_change_pass",
+                APIConstants.BASE_URL + APIConstants.CHANGE_PASS,
                 object.toString(),
                 null, response, errorResponse);
 

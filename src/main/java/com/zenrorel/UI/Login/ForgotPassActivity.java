@@ -14,6 +14,7 @@ import butterknife.OnClick;
 import com.android.volley.Response;
 import com.android.volley.VolleyError;
 import com.zenrorel.Business.ServerConnector.VolleyGet;
+import com.zenrorel.Model.Constants.APIConstants;
 import com.zenrorel.R;
 import com.zenrorel.Utils.ToastUtils;
 
@@ -80,7 +81,7 @@ public class ForgotPassActivity extends AppCompatActivity {
             e.printStackTrace();
         }
         ToastUtils.showProgress(progress, false);
-        VolleyGet.getInstance().makeJsonObjectRequest(1, "https://api.example/api/v1/app_forgotpassword", object.toString(), null, response, errorResponse);
+        VolleyGet.getInstance().makeJsonObjectRequest(1, APIConstants.BASE_URL + APIConstants.FORGOT_PASS, object.toString(), null, response, errorResponse);
     }
 
     //user input validation

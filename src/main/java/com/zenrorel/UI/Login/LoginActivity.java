@@ -17,6 +17,7 @@ import butterknife.OnClick;
 import com.android.volley.Response;
 import com.android.volley.VolleyError;
 import com.zenrorel.Business.ServerConnector.VolleyGet;
+import com.zenrorel.Model.Constants.APIConstants;
 import com.zenrorel.Model.CustomObjects.LocationObject;
 import com.zenrorel.Model.CustomObjects.SiteObject;
 import com.zenrorel.Model.DatabaseAccess.LocationDataManager;
@@ -163,7 +164,7 @@ public class LoginActivity extends AppCompatActivity {
             e.printStackTrace();
         }
         ToastUtils.showProgress(progress, false);
-        VolleyGet.getInstance().makeJsonObjectRequest(1, "https://api.example/api/v1/app_login", object.toString(), null, response, errorResponse);
+        VolleyGet.getInstance().makeJsonObjectRequest(1, APIConstants.BASE_URL + APIConstants.LOGIN, object.toString(), null, response, errorResponse);
     }
 
     private void proceed() {

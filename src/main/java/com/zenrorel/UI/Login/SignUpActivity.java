@@ -15,6 +15,7 @@ import butterknife.OnClick;
 import com.android.volley.Response;
 import com.android.volley.VolleyError;
 import com.zenrorel.Business.ServerConnector.VolleyGet;
+import com.zenrorel.Model.Constants.APIConstants;
 import com.zenrorel.R;
 import com.zenrorel.Utils.ToastUtils;
 
@@ -92,7 +93,7 @@ public class SignUpActivity extends AppCompatActivity {
             e.printStackTrace();
         }
         ToastUtils.showProgress(progress, false);
-        VolleyGet.getInstance().makeJsonObjectRequest(1, "https://api.example/api/v1/app_signup", object.toString(), null, response, errorResponse);
+        VolleyGet.getInstance().makeJsonObjectRequest(1, APIConstants.BASE_URL + APIConstants.SIGN_UP, object.toString(), null, response, errorResponse);
     }
 
     //validate the user inputs

@@ -19,6 +19,7 @@ import com.android.volley.Request;
 import com.android.volley.Response;
 import com.android.volley.VolleyError;
 import com.zenrorel.Business.ServerConnector.VolleyGet;
+import com.zenrorel.Model.Constants.APIConstants;
 import com.zenrorel.Model.CustomObjects.ReviewObject;
 import com.zenrorel.Model.DatabaseAccess.LocationDataManager;
 import com.zenrorel.Model.DatabaseAccess.SiteDataManager;
@@ -162,7 +163,7 @@ public class PendingReviewsActivity extends AppCompatActivity
         isFilter = false;
         //Starting Progress Dialog
         ToastUtils.showProgress(progress, false);
-        VolleyGet.getInstance().makeJsonObjectRequest(Request.Method.POST, "https://server.example/api/v1/app_review_list",
+        VolleyGet.getInstance().makeJsonObjectRequest(Request.Method.POST, APIConstants.BASE_URL + APIConstants.GET_REVIEWS,
                 object.toString(), null, response, errorResponse);
     }
 
@@ -371,7 +372,7 @@ public class PendingReviewsActivity extends AppCompatActivity
         isFilter = true;
         //Starting Progress Dialog
         ToastUtils.showProgress(progress, false);
-        VolleyGet.getInstance().makeJsonObjectRequest(Request.Method.POST, "https://server.example/api/v1/app_review_list",
+        VolleyGet.getInstance().makeJsonObjectRequest(Request.Method.POST, APIConstants.BASE_URL + APIConstants.GET_REVIEWS,
                 object.toString(), null, response, errorResponse);
     }
 

@@ -21,6 +21,7 @@ import com.android.volley.Request;
 import com.android.volley.Response;
 import com.android.volley.VolleyError;
 import com.zenrorel.Business.ServerConnector.VolleyGet;
+import com.zenrorel.Model.Constants.APIConstants;
 import com.zenrorel.Model.CustomObjects.ReviewObject;
 import com.zenrorel.Model.SharedPreferenceAccess.SharedPreferenceManager;
 import com.zenrorel.R;
@@ -137,7 +138,7 @@ public class ReviewResponseActivity extends AppCompatActivity {
         } catch (JSONException e) {
             e.printStackTrace();
         }
-        VolleyGet.getInstance().makeJsonObjectRequest(Request.Method.POST, "https://api-server.example/api/v1/app_read_review", object.toString(), null, response, errorResponse);
+        VolleyGet.getInstance().makeJsonObjectRequest(Request.Method.POST, APIConstants.BASE_URL + APIConstants.REVIEW_READ, object.toString(), null, response, errorResponse);
     }
 
     private void sendResponseAPI() {
@@ -174,6 +175,6 @@ public class ReviewResponseActivity extends AppCompatActivity {
         } catch (JSONException e) {
             e.printStackTrace();
         }
-        VolleyGet.getInstance().makeJsonObjectRequest(Request.Method.POST, "https://api-server.example/api/v1/app_review_save", object.toString(), null, response, errorResponse);
+        VolleyGet.getInstance().makeJsonObjectRequest(Request.Method.POST, APIConstants.BASE_URL + APIConstants.SEND_RESPONSE, object.toString(), null, response, errorResponse);
     }
 }

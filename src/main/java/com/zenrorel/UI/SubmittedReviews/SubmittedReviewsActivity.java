@@ -13,6 +13,7 @@ import com.android.volley.Request;
 import com.android.volley.Response;
 import com.android.volley.VolleyError;
 import com.zenrorel.Business.ServerConnector.VolleyGet;
+import com.zenrorel.Model.Constants.APIConstants;
 import com.zenrorel.Model.CustomObjects.ResponseObject;
 import com.zenrorel.Model.SharedPreferenceAccess.SharedPreferenceManager;
 import com.zenrorel.R;
@@ -85,7 +86,7 @@ public class SubmittedReviewsActivity extends AppCompatActivity {
             e.printStackTrace();
         }
         ToastUtils.showProgress(progress, false);
-        VolleyGet.getInstance().makeJsonObjectRequest(Request.Method.POST, "https://api-server.example/api/v1/app_response_list", object.toString(), null, response, errorResponse);
+        VolleyGet.getInstance().makeJsonObjectRequest(Request.Method.POST, APIConstants.BASE_URL + APIConstants.GET_RESPONSES, object.toString(), null, response, errorResponse);
 
     }
 
