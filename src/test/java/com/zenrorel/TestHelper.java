@@ -6,8 +6,11 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
+import android.graphics.drawable.Drawable;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.EditText;
+import android.widget.TextView;
 
 import com.zenrorel.UI.Login.LoginActivity;
 import com.zenrorel.UI.PendingReviews.PendingReviewsActivity;
@@ -15,7 +18,10 @@ import com.zenrorel.stubserver.ReviewApiServer;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 
+import java.util.ArrayList;
+import java.util.List;
 import java.util.function.BooleanSupplier;
 
 /**
@@ -71,11 +77,16 @@ public final class TestHelper {
 
     /** Starts the activity of an intent that the app sent, as Android would. */
     public static <T extends Activity> T open(Class<T> type, Intent intent) {
+        return start(type, intent).get();
+    }
+
+    /** Like open, but hands back the controller that drives the activity's lifecycle. */
+    public static <T extends Activity> ActivityController<T> start(Class<T> type, Intent intent) {
         assertTrue("expected " + type.getSimpleName() + " but got " + intent,
                 intent != null && type.getName().equals(intent.getComponent().getClassName()));
-        T activity = Robolectric.buildActivity(type, intent).setup().get();
-        layout(activity);
-        return activity;
+        ActivityController<T> controller = Robolectric.buildActivity(type, intent).setup();
+        layout(controller.get());
+        return controller;
     }
 
     /** Measures and lays out the activity on a 1080x1920 screen, as a device would draw it. */
@@ -98,11 +109,40 @@ public final class TestHelper {
 
     /** Logs in from the launcher and opens the pending reviews that the login starts. */
     public static PendingReviewsActivity logIn(String email, String password) {
+        return logInAndStart(email, password).get();
+    }
+
+    public static ActivityController<PendingReviewsActivity> logInAndStart(String email, String password) {
         LoginActivity login = launch();
         type(login, R.id.etxtEmail, email);
         type(login, R.id.etxtPass, password);
         click(login, R.id.btnLogIn);
         waitFor("login", login::isFinishing);
-        return open(PendingReviewsActivity.class, nextStarted(login));
+        return start(PendingReviewsActivity.class, nextStarted(login));
+    }
+
+    /** The screen's views that show this text. */
+    public static List<TextView> findText(View root, String text) {
+        List<TextView> found = new ArrayList<>();
+        if (root instanceof TextView && text.contentEquals(((TextView) root).getText())) {
+            found.add((TextView) root);
+        }
+        if (root instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) root).getChildCount(); i++) {
+                found.addAll(findText(((ViewGroup) root).getChildAt(i), text));
+            }
+        }
+        return found;
+    }
+
+    /** Whether a Snackbar with this text is on the activity's screen. */
+    public static boolean snackbarShows(Activity activity, String text) {
+        shadowOf(Looper.getMainLooper()).idle();
+        return !findText(activity.getWindow().getDecorView(), text).isEmpty();
+    }
+
+    /** The drawable resource that a drawable was made from. */
+    public static int resourceOf(Drawable drawable) {
+        return shadowOf(drawable).getCreatedFromResId();
     }
 }

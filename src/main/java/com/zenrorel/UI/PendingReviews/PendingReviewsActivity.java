@@ -334,8 +334,10 @@ public class PendingReviewsActivity extends AppCompatActivity
                         if (response.getString("status").toLowerCase().contains("no review") && adapter != null) {
                             adapter.stopLoading();
                         }
-                        isFilter = false;
-                        menu.getItem(0).setIcon(getResources().getDrawable(R.drawable.icon_filter));
+                        if (page == 1) {
+                            isFilter = false;
+                            menu.getItem(0).setIcon(getResources().getDrawable(R.drawable.icon_filter));
+                        }
 
                     }
                 } catch (JSONException e) {

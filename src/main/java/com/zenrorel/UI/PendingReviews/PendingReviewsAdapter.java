@@ -53,6 +53,8 @@ public class PendingReviewsAdapter extends RecyclerView.Adapter<RecyclerView.Vie
         final LinearLayoutManager linearLayoutManager =
                 (LinearLayoutManager) recyclerView.getLayoutManager();
 
+        // a list gets a new adapter on each reload: only this one may ask for more pages
+        recyclerView.clearOnScrollListeners();
         recyclerView.addOnScrollListener(new RecyclerView.OnScrollListener() {
             @Override
             public void onScrolled(RecyclerView recyclerView, int dx, int dy) {
