@@ -13,7 +13,6 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Dialog;
 import android.os.Looper;
 import android.support.v7.widget.RecyclerView;
 import android.support.v7.widget.Toolbar;
@@ -112,12 +111,6 @@ public class PendingReviewsTest {
         return ((TextView) card.findViewById(id)).getText().toString();
     }
 
-    /** Clicks a button of a dialog once it is drawn. */
-    private static void press(Dialog dialog, int id) {
-        shadowOf(Looper.getMainLooper()).idle();
-        dialog.findViewById(id).performClick();
-    }
-
     private static MenuItem filterItem(PendingReviewsActivity activity) {
         shadowOf(Looper.getMainLooper()).idle();
         return ((Toolbar) activity.findViewById(R.id.toolbar)).getMenu().findItem(R.id.menu_filter);
@@ -167,7 +160,7 @@ public class PendingReviewsTest {
         ((Toolbar) pending.findViewById(R.id.toolbar)).getMenu().performIdentifierAction(R.id.menu_filter, 0);
         FilterDialog cancelled = (FilterDialog) ShadowDialog.getLatestDialog();
         assertTrue(cancelled.isShowing());
-        press(cancelled, R.id.btnFilterCancel);
+        TestHelper.clickView(cancelled.findViewById(R.id.btnFilterCancel));
         assertFalse(cancelled.isShowing());
         assertEquals(R.drawable.icon_filter, resourceOf(filterItem(pending).getIcon()));
 
@@ -182,7 +175,7 @@ public class PendingReviewsTest {
 
         locations.setSelection(1);
         RecyclerView.Adapter<?> unfiltered = list(pending).getAdapter();
-        press(dialog, R.id.btnFilterOk);
+        TestHelper.clickView(dialog.findViewById(R.id.btnFilterOk));
         assertFalse(dialog.isShowing());
         assertEquals(R.drawable.menu_icon_clear, resourceOf(filterItem(pending).getIcon()));
         waitFor("the filtered list", () -> list(pending).getAdapter() != unfiltered);
@@ -204,7 +197,7 @@ public class PendingReviewsTest {
         ((Spinner) byRating.findViewById(R.id.spnFilterSite)).setSelection(3);
         ((RatingBar) byRating.findViewById(R.id.ratingFilters)).setRating(5);
         RecyclerView.Adapter<?> whole = list(pending).getAdapter();
-        press(byRating, R.id.btnFilterOk);
+        TestHelper.clickView(byRating.findViewById(R.id.btnFilterOk));
         waitFor("the list rated 5 on Facebook", () -> list(pending).getAdapter() != whole);
         assertEquals(Collections.singleton("Great staff"), titles(pending));
     }
@@ -235,10 +228,8 @@ public class PendingReviewsTest {
         assertEquals("Response submitted successfully", ShadowToast.getTextOfLatestToast());
 
         controller.pause().resume();
-        waitFor("the reloaded list", () -> {
-            layout(pending);
-            return "Responded".equals(text(card(pending, "Long wait"), R.id.response_button));
-        });
+        waitForReviews(pending, 6);
+        assertEquals("Responded", text(card(pending, "Long wait"), R.id.response_button));
         assertEquals(View.INVISIBLE, card(pending, "Long wait").findViewById(R.id.imgPendingReviewReadMark).getVisibility());
     }
 }

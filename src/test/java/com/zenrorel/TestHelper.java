@@ -101,10 +101,15 @@ public final class TestHelper {
         ((EditText) activity.findViewById(id)).setText(text);
     }
 
-    /** Clicks a view; idles the main looper first, as ButterKnife re-enables clicks by a posted runnable. */
+    /** Clicks a view as a user would, between frames: ButterKnife re-enables clicks by a posted runnable. */
     public static void click(Activity activity, int id) {
+        clickView(activity.findViewById(id));
+    }
+
+    public static void clickView(View view) {
         shadowOf(Looper.getMainLooper()).idle();
-        activity.findViewById(id).performClick();
+        view.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
     }
 
     /** Logs in from the launcher and opens the pending reviews that the login starts. */
