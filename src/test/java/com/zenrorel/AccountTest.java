@@ -45,10 +45,7 @@ public class AccountTest {
 
     @Test
     public void wrongPasswordShowsTheServersStatus() {
-        LoginActivity login = TestHelper.launch();
-        type(login, R.id.etxtEmail, EMAIL);
-        type(login, R.id.etxtPass, "wrong");
-        click(login, R.id.btnLogIn);
+        LoginActivity login = TestHelper.submitLogin(EMAIL, "wrong");
         waitFor("the answer", () -> ShadowToast.getTextOfLatestToast() != null);
         assertEquals("Invalid Email or Password", ShadowToast.getTextOfLatestToast());
         assertFalse(login.isFinishing());
@@ -109,25 +106,25 @@ public class AccountTest {
         assertEquals("Please enter the Company name", ((EditText) signUp.findViewById(R.id.etxtCompany)).getError().toString());
         assertNull(ShadowToast.getTextOfLatestToast());
 
-        type(signUp, R.id.etxtFullName, "Jo Baker");
-        type(signUp, R.id.etxtCompany, "Rolls Ltd");
-        type(signUp, R.id.etxtEmail, "jo@rolls");
-        click(signUp, R.id.btnSignUp);
+        submitSignUp(signUp, "jo@rolls");
         assertEquals("Please enter proper Email Address", ShadowToast.getTextOfLatestToast());
 
-        type(signUp, R.id.etxtEmail, "jo@rolls.example");
-        click(signUp, R.id.btnSignUp);
+        submitSignUp(signUp, "jo@rolls.example");
         waitFor("the answer", signUp::isFinishing);
         assertEquals("Thank you for signing up, we will contact you shortly", ShadowToast.getTextOfLatestToast());
 
         click(login, R.id.btnSignUp);
         SignUpActivity again = open(SignUpActivity.class, nextStarted(login));
-        type(again, R.id.etxtFullName, "Jo Baker");
-        type(again, R.id.etxtCompany, "Rolls Ltd");
-        type(again, R.id.etxtEmail, "jo@rolls.example");
-        click(again, R.id.btnSignUp);
+        submitSignUp(again, "jo@rolls.example");
         waitFor("the answer", again::isFinishing);
         assertEquals("This Email Address is already registered", ShadowToast.getTextOfLatestToast());
+    }
+
+    private static void submitSignUp(SignUpActivity signUp, String email) {
+        type(signUp, R.id.etxtFullName, "Jo Baker");
+        type(signUp, R.id.etxtCompany, "Rolls Ltd");
+        type(signUp, R.id.etxtEmail, email);
+        click(signUp, R.id.btnSignUp);
     }
 
     @Test

@@ -26,7 +26,6 @@ import android.widget.TextView;
 
 import com.zenrorel.Model.Constants.APIConstants;
 import com.zenrorel.Model.SharedPreferenceAccess.SharedPreferenceManager;
-import com.zenrorel.UI.Login.LoginActivity;
 import com.zenrorel.UI.PendingReviews.PendingReviewsActivity;
 import com.zenrorel.UI.ReportsActivity;
 import com.zenrorel.UI.RequestReviewActivity;
@@ -147,10 +146,7 @@ public class DrawerScreensTest {
         assertEquals(View.GONE, settings.findViewById(R.id.lytChangePassword).getVisibility());
         assertEquals("", text(settings, R.id.etxtSettingOldPass));
 
-        LoginActivity login = TestHelper.launch();
-        type(login, R.id.etxtEmail, EMAIL);
-        type(login, R.id.etxtPass, PASSWORD);
-        click(login, R.id.btnLogIn);
+        TestHelper.submitLogin(EMAIL, PASSWORD);
         waitFor("the old password's refusal", () -> "Invalid Email or Password".equals(ShadowToast.getTextOfLatestToast()));
         assertTrue(TestHelper.logIn(EMAIL, "fresh789") != null);
     }

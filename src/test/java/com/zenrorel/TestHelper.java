@@ -118,12 +118,18 @@ public final class TestHelper {
     }
 
     public static ActivityController<PendingReviewsActivity> logInAndStart(String email, String password) {
+        LoginActivity login = submitLogin(email, password);
+        waitFor("login", login::isFinishing);
+        return start(PendingReviewsActivity.class, nextStarted(login));
+    }
+
+    /** Fills in the login screen from the launcher and taps Log In. */
+    public static LoginActivity submitLogin(String email, String password) {
         LoginActivity login = launch();
         type(login, R.id.etxtEmail, email);
         type(login, R.id.etxtPass, password);
         click(login, R.id.btnLogIn);
-        waitFor("login", login::isFinishing);
-        return start(PendingReviewsActivity.class, nextStarted(login));
+        return login;
     }
 
     /** The screen's views that show this text. */

@@ -193,9 +193,6 @@ public class ReviewApiServer {
                 if (!user.getString("password").equals(request.optString("old_pass"))) {
                     return fail("Old Password is incorrect");
                 }
-                if (request.optString("new_pass").isEmpty()) {
-                    return fail("Please enter the new password");
-                }
                 user.put("password", request.getString("new_pass"));
                 return ok("Password changed successfully", null);
             default:
