@@ -382,27 +382,22 @@ public class ReviewApiServer {
     }
 
     private String locationCompany(int locationId) throws JSONException {
-        for (int i = 0; i < locations.length(); i++) {
-            if (locations.getJSONObject(i).getInt("location_id") == locationId) {
-                return locations.getJSONObject(i).getString("company");
-            }
-        }
-        return null;
+        return field(locations, "location_id", locationId, "company");
     }
 
     private String locationName(int locationId) throws JSONException {
-        for (int i = 0; i < locations.length(); i++) {
-            if (locations.getJSONObject(i).getInt("location_id") == locationId) {
-                return locations.getJSONObject(i).getString("location_name");
-            }
-        }
-        return "";
+        return field(locations, "location_id", locationId, "location_name");
     }
 
     private String siteLink(int siteId) throws JSONException {
-        for (int i = 0; i < sites.length(); i++) {
-            if (sites.getJSONObject(i).getInt("review_site_id") == siteId) {
-                return sites.getJSONObject(i).getString("review_site_link");
+        return field(sites, "review_site_id", siteId, "review_site_link");
+    }
+
+    /** A field of the row whose idKey is id, or "" when there is no such row. */
+    private static String field(JSONArray rows, String idKey, int id, String name) throws JSONException {
+        for (int i = 0; i < rows.length(); i++) {
+            if (rows.getJSONObject(i).getInt(idKey) == id) {
+                return rows.getJSONObject(i).getString(name);
             }
         }
         return "";
