@@ -127,6 +127,17 @@ public class PartsTest {
 
         run(new Decrypt("other", encrypted, wrong));
         assertFalse(new String(Files.readAllBytes(wrong.toPath()), StandardCharsets.ISO_8859_1).contains("Quarterly"));
+
+        File empty = folder.newFile("empty.txt");
+        File emptyEncrypted = new File(folder.getRoot(), "empty.enc");
+        File emptyBack = new File(folder.getRoot(), "empty.back");
+        Thread encryptEmpty = new Encrypt("s3cret", empty, emptyEncrypted);
+        run(encryptEmpty);
+        assertFalse("encrypting an empty file must end", encryptEmpty.isAlive());
+        Thread decryptEmpty = new Decrypt("s3cret", emptyEncrypted, emptyBack);
+        run(decryptEmpty);
+        assertFalse("decrypting an empty file must end", decryptEmpty.isAlive());
+        assertEquals(0, emptyBack.length());
     }
 
     private static void run(Thread thread) throws InterruptedException {

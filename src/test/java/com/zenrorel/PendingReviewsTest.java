@@ -137,7 +137,8 @@ public class PendingReviewsTest {
         assertEquals("Responded", text(answered, R.id.response_button));
         assertEquals(R.drawable.button_tv_rounded_green, resourceOf(answered.findViewById(R.id.response_button).getBackground()));
 
-        scrollToEnd(pending);
+        // a fling that stops with the loader row fully in view still asks for the next page
+        list(pending).scrollBy(0, 100000);
         waitForReviews(pending, 10);
         scrollToEnd(pending);
         assertEquals("Good value", text(card(pending, "Good value"), R.id.txtPendingReviewsTitle));

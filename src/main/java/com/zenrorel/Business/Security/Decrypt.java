@@ -53,7 +53,7 @@ public class Decrypt extends Thread {
                 long total = 0;
                 int bytesRead;
 
-                while ((bytesRead = bis.read(buffer)) != -1) {
+                while ((bytesRead = bis.read(buffer)) > 0) {
 
                     // The key is rebuilt from keyPass on every read. Every read passes the whole
                     // buffer to decodeFile.

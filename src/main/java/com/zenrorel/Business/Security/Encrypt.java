@@ -56,7 +56,7 @@ public class Encrypt extends Thread {
                 long total = 0;
                 int bytesRead;
 
-                while ((bytesRead = bis.read(buffer)) != -1) {
+                while ((bytesRead = bis.read(buffer)) > 0) {
 
                     // The key is derived from keyPass again on each read. encodeFile gets the
                     // whole buffer.

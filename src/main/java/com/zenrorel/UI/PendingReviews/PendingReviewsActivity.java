@@ -142,6 +142,7 @@ public class PendingReviewsActivity extends AppCompatActivity
 
                 System.out.println(error);
                 ToastUtils.hideProgress(progress);
+                page = pageToGet - 1;
                 adapter.setLoaded();
 
             }
@@ -353,6 +354,7 @@ public class PendingReviewsActivity extends AppCompatActivity
 
                 System.out.println(error);
                 ToastUtils.hideProgress(progress);
+                page = pageToGet - 1;
                 adapter.setLoaded();
 
             }

@@ -59,7 +59,7 @@ public class PendingReviewsAdapter extends RecyclerView.Adapter<RecyclerView.Vie
             @Override
             public void onScrolled(RecyclerView recyclerView, int dx, int dy) {
                 super.onScrolled(recyclerView, dx, dy);
-                if (!isLoading && linearLayoutManager.findLastCompletelyVisibleItemPosition() == reviews.size() - 1 && moreReviews) {
+                if (!isLoading && reviews.size() > 0 && linearLayoutManager.findLastCompletelyVisibleItemPosition() >= reviews.size() - 1 && moreReviews) {
                     // End has been reached
                     isLoading = true;
                     if (onLoadMoreListener != null) {
