@@ -100,11 +100,11 @@ public class ReviewApiServer {
     // region HTTP
     private void handleApi(HttpExchange exchange) throws IOException {
         String action = exchange.getRequestURI().getPath().substring("/api/v1/".length());
-        String answer;
+        JSONObject answer;
         try {
             String body = new String(exchange.getRequestBody().readAllBytes(), StandardCharsets.UTF_8);
             synchronized (this) {
-                answer = answer(action, body.isEmpty() ? new JSONObject() : new JSONObject(body)).toString();
+                answer = answer(action, body.isEmpty() ? new JSONObject() : new JSONObject(body));
             }
         } catch (JSONException e) {
             send(exchange, 400, "text/plain", "bad request: " + e.getMessage());
@@ -113,7 +113,7 @@ public class ReviewApiServer {
         if (answer == null) {
             send(exchange, 404, "text/plain", "no such action: " + action);
         } else {
-            send(exchange, 200, "application/json; charset=utf-8", answer);
+            send(exchange, 200, "application/json; charset=utf-8", answer.toString());
         }
     }
 
