@@ -262,7 +262,7 @@ public class ReviewApiServer {
             String message = review.getString("message");
             array.put(new JSONObject()
                     .put("reviewId", review.getString("reviewId"))
-                    .put("link", siteLink(review.getInt("site_id")) + "/" + review.getString("reviewId"))
+                    .put("link", reviewLink(review))
                     .put("rate", String.valueOf(review.getInt("rate")))
                     .put("short_message", message.length() > 40 ? message.substring(0, 40) + "..." : message)
                     .put("message", message)
@@ -299,8 +299,8 @@ public class ReviewApiServer {
             if (review.has("response")) {
                 array.put(new JSONObject()
                         .put("responseId", "r" + review.getString("reviewId"))
-                        .put("reveiw_push_url", siteLink(review.getInt("site_id")) + "/" + review.getString("reviewId") + "/reply")
-                        .put("link", siteLink(review.getInt("site_id")) + "/" + review.getString("reviewId"))
+                        .put("reveiw_push_url", reviewLink(review) + "/reply")
+                        .put("link", reviewLink(review))
                         .put("review_date", review.getLong("review_date"))
                         .put("rate", String.valueOf(review.getInt("rate")))
                         .put("message", review.getString("message"))
@@ -389,8 +389,9 @@ public class ReviewApiServer {
         return field(locations, "location_id", locationId, "location_name");
     }
 
-    private String siteLink(int siteId) throws JSONException {
-        return field(sites, "review_site_id", siteId, "review_site_link");
+    /** The review's page on its review site. */
+    private String reviewLink(JSONObject review) throws JSONException {
+        return field(sites, "review_site_id", review.getInt("site_id"), "review_site_link") + "/" + review.getString("reviewId");
     }
 
     /** A field of the row whose idKey is id, or "" when there is no such row. */
