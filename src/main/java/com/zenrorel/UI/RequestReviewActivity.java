@@ -19,6 +19,7 @@ import butterknife.Bind;
 import butterknife.ButterKnife;
 import butterknife.OnClick;
 
+import com.android.volley.Request;
 import com.android.volley.Response;
 import com.android.volley.VolleyError;
 import com.zenrorel.Business.ServerConnector.VolleyGet;
@@ -184,7 +185,7 @@ public class RequestReviewActivity extends AppCompatActivity{
         Log.d("DEVLOG", "email" + SharedPreferenceManager.getInstance().getEmailPreference(context));
 
         ToastUtils.showProgress(progress, false);
-        VolleyGet.getInstance().makeJsonObjectRequest(1, APIConstants.BASE_URL + APIConstants.REQUEST_REVIEW, object.toString(), null, response, errorResponse);
+        VolleyGet.getInstance().makeJsonObjectRequest(Request.Method.POST, APIConstants.BASE_URL + APIConstants.REQUEST_REVIEW, object.toString(), null, response, errorResponse);
     }
 
     private boolean validate(){

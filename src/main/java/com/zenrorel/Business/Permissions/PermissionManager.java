@@ -38,14 +38,14 @@ public class PermissionManager {
      */
     public void getLocationPermission(Activity activity) {
         PermissionManagerCallback callback = (PermissionManagerCallback) activity;
-        if (Build.VERSION.SDK_INT >= 23) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
             boolean result = PermissionManager.getInstance().checkPermission(activity, GeneralConstants.PERMISSION_LOCATION);
             if (result) {
                 callback.onPermissionCallback();
             } else {
                 Intent permissionIntent = new Intent(activity, PermissionFetchActivity.class);
                 permissionIntent.putExtra("permissions", GeneralConstants.PERMISSION_LOCATION);
-                activity.startActivityForResult(permissionIntent, 12);
+                activity.startActivityForResult(permissionIntent, GeneralConstants.LOCATION_PERMISSION_FETCH_REQUEST_CODE);
             }
         } else {
             callback.onPermissionCallback();
@@ -57,14 +57,14 @@ public class PermissionManager {
      */
     public void getStoragePermission(Activity activity) {
         PermissionManagerCallback callback = (PermissionManagerCallback) activity;
-        if (Build.VERSION.SDK_INT >= 23) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
             boolean result = PermissionManager.getInstance().checkPermission(activity, GeneralConstants.PERMISSION_STORAGE);
             if (result) {
                 callback.onPermissionCallback();
             } else {
                 Intent permissionIntent = new Intent(activity, PermissionFetchActivity.class);
                 permissionIntent.putExtra("permissions", GeneralConstants.PERMISSION_STORAGE);
-                activity.startActivityForResult(permissionIntent, 14);
+                activity.startActivityForResult(permissionIntent, GeneralConstants.STORAGE_PERMISSION_FETCH_REQUEST_CODE);
             }
         } else {
             callback.onPermissionCallback();
@@ -76,14 +76,14 @@ public class PermissionManager {
      */
     public void getPhonePermission(Activity activity) {
         PermissionManagerCallback callback = (PermissionManagerCallback) activity;
-        if (Build.VERSION.SDK_INT >= 23) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
             boolean result = PermissionManager.getInstance().checkPermission(activity, GeneralConstants.PERMISSION_PHONE);
             if (result) {
                 callback.onPermissionCallback();
             } else {
                 Intent permissionIntent = new Intent(activity, PermissionFetchActivity.class);
                 permissionIntent.putExtra("permissions", GeneralConstants.PERMISSION_PHONE);
-                activity.startActivityForResult(permissionIntent, 13);
+                activity.startActivityForResult(permissionIntent, GeneralConstants.PHONE_PERMISSION_FETCH_REQUEST_CODE);
             }
         } else {
             callback.onPermissionCallback();
@@ -96,14 +96,14 @@ public class PermissionManager {
      */
     public void getAllPermission(Activity activity) {
         PermissionManagerCallback callback = (PermissionManagerCallback) activity;
-        if (Build.VERSION.SDK_INT >= 23) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
             ArrayList<String[]> permissions = PermissionManager.getInstance().checkAllPermission(activity);
             if (permissions.size() == 0) {
                 callback.onPermissionCallback();
             } else if (permissions.size() > 0) {
                 Intent permissionIntent = new Intent(activity, PermissionFetchActivity.class);
                 permissionIntent.putExtra("permissions", permissions.get(0));
-                activity.startActivityForResult(permissionIntent, 11);
+                activity.startActivityForResult(permissionIntent, GeneralConstants.PERMISSION_FETCH_REQUEST_CODE);
             }
         } else {
             callback.onPermissionCallback();
@@ -122,7 +122,7 @@ public class PermissionManager {
         // Returns true only if every entry in the array is granted. An empty array returns false,
         // and below API 23 the result is always true.
         boolean result = false;
-        if (Build.VERSION.SDK_INT >= 23) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
             if (permission == null || permission.length >= 1) {
                 for (int i = 0; i < permission.length; i++) {
                     if (ContextCompat.checkSelfPermission(context, permission[i]) != PackageManager.PERMISSION_GRANTED) {
@@ -145,7 +145,7 @@ public class PermissionManager {
      * @param context The context calling for this method
      * @return The List of permissions missing to get and work according to the call
      */
-    @TargetApi(23)
+    @TargetApi(Build.VERSION_CODES.M)
     public ArrayList checkAllPermission(Context context) {
         // Copies GeneralConstants.PERMISSIONS, so the shared list is not modified.
         ArrayList<String[]> permissions = new ArrayList<>();

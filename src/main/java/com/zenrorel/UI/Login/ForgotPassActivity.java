@@ -11,6 +11,7 @@ import butterknife.Bind;
 import butterknife.ButterKnife;
 import butterknife.OnClick;
 
+import com.android.volley.Request;
 import com.android.volley.Response;
 import com.android.volley.VolleyError;
 import com.zenrorel.Business.ServerConnector.VolleyGet;
@@ -81,7 +82,7 @@ public class ForgotPassActivity extends AppCompatActivity {
             e.printStackTrace();
         }
         ToastUtils.showProgress(progress, false);
-        VolleyGet.getInstance().makeJsonObjectRequest(1, APIConstants.BASE_URL + APIConstants.FORGOT_PASS, object.toString(), null, response, errorResponse);
+        VolleyGet.getInstance().makeJsonObjectRequest(Request.Method.POST, APIConstants.BASE_URL + APIConstants.FORGOT_PASS, object.toString(), null, response, errorResponse);
     }
 
     //user input validation

@@ -14,6 +14,7 @@ import butterknife.Bind;
 import butterknife.ButterKnife;
 import butterknife.OnClick;
 
+import com.android.volley.Request;
 import com.android.volley.Response;
 import com.android.volley.VolleyError;
 import com.zenrorel.Business.ServerConnector.VolleyGet;
@@ -164,7 +165,7 @@ public class LoginActivity extends AppCompatActivity {
             e.printStackTrace();
         }
         ToastUtils.showProgress(progress, false);
-        VolleyGet.getInstance().makeJsonObjectRequest(1, APIConstants.BASE_URL + APIConstants.LOGIN, object.toString(), null, response, errorResponse);
+        VolleyGet.getInstance().makeJsonObjectRequest(Request.Method.POST, APIConstants.BASE_URL + APIConstants.LOGIN, object.toString(), null, response, errorResponse);
     }
 
     private void proceed() {

@@ -12,6 +12,7 @@ import butterknife.Bind;
 import butterknife.ButterKnife;
 import butterknife.OnClick;
 
+import com.android.volley.Request;
 import com.android.volley.Response;
 import com.android.volley.VolleyError;
 import com.zenrorel.Business.ServerConnector.VolleyGet;
@@ -93,7 +94,7 @@ public class SignUpActivity extends AppCompatActivity {
             e.printStackTrace();
         }
         ToastUtils.showProgress(progress, false);
-        VolleyGet.getInstance().makeJsonObjectRequest(1, APIConstants.BASE_URL + APIConstants.SIGN_UP, object.toString(), null, response, errorResponse);
+        VolleyGet.getInstance().makeJsonObjectRequest(Request.Method.POST, APIConstants.BASE_URL + APIConstants.SIGN_UP, object.toString(), null, response, errorResponse);
     }
 
     //validate the user inputs
