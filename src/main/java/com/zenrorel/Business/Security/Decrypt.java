@@ -61,7 +61,7 @@ public class Decrypt extends Thread {
                     byte[] result = AESEncryption.decodeFile(cryptKey, buffer);
 
                     fOut.write(result);
-                    total += (long) bytesRead;
+                    total += bytesRead;
                 }
 
                 fOut.close();

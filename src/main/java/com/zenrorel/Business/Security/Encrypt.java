@@ -64,7 +64,7 @@ public class Encrypt extends Thread {
                     byte[] result = AESEncryption.encodeFile(cryptKey, buffer);
 
                     fOut.write(result);
-                    total += (long) bytesRead;
+                    total += bytesRead;
                 }
 
                 fOut.close();

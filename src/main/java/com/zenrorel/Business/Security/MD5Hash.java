@@ -34,6 +34,6 @@ public class MD5Hash {
             e.printStackTrace();
             Logger.getInstance().write(Logger.LogLevel.Error, "MD5Hash", "generateMD5Hash()", e.getMessage(), e.getStackTrace());
         }
-        return (output.toUpperCase());
+        return output.toUpperCase();
     }
 }

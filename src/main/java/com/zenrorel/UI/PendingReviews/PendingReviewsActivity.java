@@ -207,7 +207,7 @@ public class PendingReviewsActivity extends AppCompatActivity
             reviewObject.setResponse(response);
 
             //Setting the Date String
-            reviewObject.setDateString(DateUtils.getServerTimeFormattedString(reviewJSON.getLong("review_date") * (long) 1000));
+            reviewObject.setDateString(DateUtils.getServerTimeFormattedString(reviewJSON.getLong("review_date") * 1000));
 
             if (reviewJSON.getString("tag_image").equals("orange")) {
                 reviewObject.setTagImage(1);

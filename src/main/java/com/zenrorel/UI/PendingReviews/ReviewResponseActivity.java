@@ -64,7 +64,7 @@ public class ReviewResponseActivity extends AppCompatActivity {
         context = this;
         reviewObject = (ReviewObject) getIntent().getSerializableExtra("review");
         init();
-        if (!(reviewObject.isRead())) {
+        if (!reviewObject.isRead()) {
             readAPI();
         }
     }
